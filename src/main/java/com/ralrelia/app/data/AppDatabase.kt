@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 @Database(
     entities = [
         Category::class, Item::class, Tag::class,
-        ItemTagCrossRef::class, Trip::class, TripItem::class, TripTag::class
+        ItemTagCrossRef::class, Trip::class, TripItem::class, TripTagCrossRef::class
     ],
     version = 1,
     exportSchema = false
@@ -23,7 +23,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun itemTagDao(): ItemTagDao
     abstract fun tripDao(): TripDao
     abstract fun tripItemDao(): TripItemDao
-    abstract fun tripTagDao(): TripTagDao
+    fun tripTagDao(): TripTagDao = TripTagDao_Impl(this)
 
     companion object {
         /**

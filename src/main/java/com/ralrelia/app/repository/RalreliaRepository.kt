@@ -104,7 +104,7 @@ class RalreliaRepository(private val database: AppDatabase) {
     /**
      * Update the note of a trip item.
      */
-    suspend fun updateTripItemNote(tripItemId: Int, note: String) {
+    suspend fun updateTripItemNote(tripItemId: Int, note: String?) {
         val tripItem = tripItemDao.getTripItemById(tripItemId) ?: return
         tripItemDao.updateTripItem(tripItem.copy(note = note))
     }

@@ -87,6 +87,8 @@ fun RalreliaNavGraph(
             arguments = listOf(navArgument("tripId") { type = NavType.IntType })
         ) { backStackEntry ->
             val savedState = backStackEntry.savedStateHandle
+            // The entry's handle does not hold its arguments; the view model reads tripId from it.
+            savedState["tripId"] = backStackEntry.arguments?.getInt("tripId")
             val vm: FinalListViewModel = viewModel(
                 factory = FinalListViewModelFactory(repository, savedState)
             )

@@ -31,4 +31,6 @@ class FinalListViewModel(
             }
         }
     }
+
+    suspend fun getItemById(itemId: Int) = repository.getItemById(itemId)
 }

@@ -35,7 +35,7 @@ class HomeViewModel(private val repository: RalreliaRepository) : ViewModel() {
                     launch {
                         repository.getTripProgress(trip.id).collect { progress ->
                             _tripSummaries.value = _tripSummaries.value.map {
-                                if (it.trip.id == trip.id) it.copy(progress = progress)
+                                if (it.trip.id == trip.id) it.copy(progressPercent = progress)
                                 else it
                             }
                         }

@@ -19,7 +19,7 @@ class TripDetailViewModel(
     /**
      * A missing "tripId" falls back to 0, and every query below then runs with 0.
      */
-    private val tripId: Int = savedStateHandle.get("tripId") ?: 0
+    val tripId: Int = savedStateHandle.get("tripId") ?: 0
 
     private val _uiState = kotlinx.coroutines.flow.MutableStateFlow(TripDetailUiState())
     val uiState: StateFlow<TripDetailUiState> = _uiState.asStateFlow()
@@ -119,4 +119,6 @@ class TripDetailViewModel(
             repository.deleteTripItem(tripItemId)
         }
     }
+
+    suspend fun getItemById(itemId: Int) = repository.getItemById(itemId)
 }
