@@ -1,5 +1,6 @@
 package com.ralrelia.app
 
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -8,7 +9,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.hasScrollAction
 import com.ralrelia.app.data.AppDatabase
 import com.ralrelia.app.repository.RalreliaRepository
 import kotlinx.coroutines.flow.first
