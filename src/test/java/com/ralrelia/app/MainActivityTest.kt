@@ -9,9 +9,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.viewModelScope
 import com.ralrelia.app.data.AppDatabase
 import com.ralrelia.app.repository.RalreliaRepository
+import com.ralrelia.app.viewmodel.HomeViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,6 +60,22 @@ class MainActivityTest {
         waitFor("4 يوم • 0%")
         click("دبي")
         waitFor("ملابس داخلية • لم يحدد • الكمية: 5")
+    }
+
+    @Test
+    fun homeStopsTheProgressObserversOfAnEarlierTripsList() {
+        fun Job.count(): Int = 1 + children.sumOf { it.count() }
+        runBlocking { repository.createTrip("دبي", 4, tagIds = emptyList()) }
+        val home = HomeViewModel(repository)
+        val progress = { compose.waitForIdle(); home.tripSummaries.value.map { it.progressPercent } }
+        val jobs = { compose.waitForIdle(); home.viewModelScope.coroutineContext.job.count() }
+        compose.waitUntil(5_000) { progress() == listOf(0.0) }
+        val oneTrip = jobs()
+        val other = runBlocking { repository.createTrip("مسقط", 2, tagIds = emptyList()) }
+        compose.waitUntil(5_000) { progress() == listOf(0.0, 0.0) }
+        runBlocking { repository.deleteTrip(repository.getAllTrips().first().single { it.id == other }) }
+        compose.waitUntil(5_000) { jobs() == oneTrip }
+        home.viewModelScope.cancel()
     }
 
     @Test
