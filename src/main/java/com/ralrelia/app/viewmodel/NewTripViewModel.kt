@@ -70,7 +70,7 @@ class NewTripViewModel(private val repository: RalreliaRepository) : ViewModel()
                     days = state.days,
                     description = state.description,
                     tagIds = state.selectedTagIds.toList()
-                ).toInt()
+                )
                 _uiState.value = _uiState.value.copy(
                     isCreating = false,
                     createdTripId = tripId
