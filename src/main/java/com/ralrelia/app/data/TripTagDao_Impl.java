@@ -51,8 +51,7 @@ public final class TripTagDao_Impl implements TripTagDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM trip_tag_cross_ref WHERE tripId = ?";
-        return _query;
+        return "DELETE FROM trip_tag_cross_ref WHERE tripId = ?";
       }
     };
   }
@@ -102,10 +101,9 @@ public final class TripTagDao_Impl implements TripTagDao {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = preparedStmtOfDeleteTagsForTrip.acquire();
-        int _argIndex = 1;
         // The statement is shared across calls. The outer finally hands it back even if the delete
         // or the transaction throws.
-        _stmt.bindLong(_argIndex, tripId);
+        _stmt.bindLong(1, tripId);
         try {
           db.beginTransaction();
           try {
@@ -126,8 +124,7 @@ public final class TripTagDao_Impl implements TripTagDao {
   public Flow<List<Integer>> getTagIdsForTrip(final int tripId) {
     final String _sql = "SELECT tagId FROM trip_tag_cross_ref WHERE tripId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    _statement.bindLong(_argIndex, tripId);
+    _statement.bindLong(1, tripId);
     // Each time trip_tag_cross_ref changes, the query runs again and the flow emits a fresh list.
     // A tripId with no tags emits an empty list, never null.
     return CoroutinesRoom.createFlow(db, false, new String[] {"trip_tag_cross_ref"}, new Callable<List<Integer>>() {
@@ -138,9 +135,7 @@ public final class TripTagDao_Impl implements TripTagDao {
         try {
           final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final Integer _item;
-            _item = _cursor.getInt(0);
-            _result.add(_item);
+            _result.add(_cursor.getInt(0));
           }
           return _result;
         } finally {
