@@ -1,10 +1,12 @@
 package com.ralrelia.app.viewmodel
 
+import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralrelia.app.repository.RalreliaRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -21,20 +23,20 @@ class TripDetailViewModel(
      */
     val tripId: Int = savedStateHandle.get("tripId") ?: 0
 
-    private val _uiState = kotlinx.coroutines.flow.MutableStateFlow(TripDetailUiState())
+    private val _uiState = MutableStateFlow(TripDetailUiState())
     val uiState: StateFlow<TripDetailUiState> = _uiState.asStateFlow()
 
     init {
-        android.util.Log.d("RALRELIA_DIAG", "TripDetailViewModel created with tripId=$tripId")
+        Log.d("RALRELIA_DIAG", "TripDetailViewModel created with tripId=$tripId")
         
         // 1. Immediate load from non-flow calls
         viewModelScope.launch {
             try {
-                android.util.Log.d("RALRELIA_DIAG", "Initial sync load for tripId=$tripId")
+                Log.d("RALRELIA_DIAG", "Initial sync load for tripId=$tripId")
                 val categories = repository.getAllCategoriesSync()
                 val tripItems = repository.getTripItemsByTripSync(tripId)
                 
-                android.util.Log.d("RALRELIA_DIAG", "Initial sync: Categories=${categories.size}, TripItems=${tripItems.size}")
+                Log.d("RALRELIA_DIAG", "Initial sync: Categories=${categories.size}, TripItems=${tripItems.size}")
                 
                 // Items whose categoryId matches no category are dropped. Categories with no items
                 // get no map key but stay in the categories list.
@@ -51,7 +53,7 @@ class TripDetailViewModel(
                 _uiState.value = TripDetailUiState(grouped.toMap(), categories)
             } catch (e: Exception) {
                 // On failure the state stays at its default until the flow emits.
-                android.util.Log.e("RALRELIA_DIAG", "Initial sync failed", e)
+                Log.e("RALRELIA_DIAG", "Initial sync failed", e)
             }
         }
 
@@ -63,7 +65,7 @@ class TripDetailViewModel(
                 repository.getAllCategories(),
                 repository.getTripItemsByTrip(tripId).flowOn(Dispatchers.IO)
             ) { categories, tripItems ->
-                android.util.Log.d("RALRELIA_DIAG", "Flow emission: Categories=${categories.size}, TripItems=${tripItems.size}")
+                Log.d("RALRELIA_DIAG", "Flow emission: Categories=${categories.size}, TripItems=${tripItems.size}")
                 
                 val grouped = tripItems
                     .mapNotNull { item ->
